@@ -500,69 +500,71 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LayoutDialogUtil.showSureDialog(MainActivity.this, "温馨提示", "目前仅支持导入2003版本word，请确认版本一样再导入哦！", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
             @Override
             public void result(boolean isOK) {
-                YYPerUtils.sdThree(MainActivity.this, "本地存储权限申请目的：\n" +
-                        "读取本地文件、文件分享、文件保存", new OnPerListener() {
-                    @Override
-                    public void result(boolean isOK, String msg) {
-                        if (isOK) {
-                            // The picker is limited to one file with the extensions doc and docx.
-                            YYPickSDK.getInstance(MainActivity.this).choseFileList(1, false, new YYPickSDK.OnPickListener() {
-                                @Override
-                                public void result(boolean isSuccess, String error, final List<String> docs) {
-                                    if (isSuccess) {
-                                        // Only the first picked path is used.
-                                        final String path = docs.get(0);
-                                        LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, true, "");
-                                        BackgroundExecutor.execute(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                try {
-                                                    File file = new File(path);
-                                                    String fileName = file.getName();
-                                                    // The extension is the text after the last dot, so
-                                                    // "notes.doc" gives "doc". The test is
-                                                    // case-sensitive, and any other extension, including
-                                                    // "docx" and "DOC", takes the XWPF path. A name with
-                                                    // no dot yields the whole name.
-                                                    String end = fileName.substring(fileName.lastIndexOf(".") + 1);
-                                                    // mDoc2String is a field that is read later on the
-                                                    // UI thread. It is reset here so that a previous
-                                                    // import's text does not carry over.
-                                                    mDoc2String = "";
-                                                    if (end.equals("doc")) {
-                                                        mDoc2String = doc2String(file);
-                                                    } else {
-                                                        mDoc2String = docx2String(file);
-                                                    }
-                                                    final String title = getFileName(file);
-                                                    MainActivity.this.runOnUiThread(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            LoadingDialog.hidden();
-                                                            Intent intent = new Intent(MainActivity.this, AddWrodActivity.class);
-                                                            intent.putExtra("title", title);
-                                                            intent.putExtra("detail", mDoc2String);
-                                                            startActivity(intent);
+                if (isOK) {
+                    YYPerUtils.sdThree(MainActivity.this, "本地存储权限申请目的：\n" +
+                            "读取本地文件、文件分享、文件保存", new OnPerListener() {
+                        @Override
+                        public void result(boolean isOK, String msg) {
+                            if (isOK) {
+                                // The picker is limited to one file with the extensions doc and docx.
+                                YYPickSDK.getInstance(MainActivity.this).choseFileList(1, false, new YYPickSDK.OnPickListener() {
+                                    @Override
+                                    public void result(boolean isSuccess, String error, final List<String> docs) {
+                                        if (isSuccess) {
+                                            // Only the first picked path is used.
+                                            final String path = docs.get(0);
+                                            LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, true, "");
+                                            BackgroundExecutor.execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        File file = new File(path);
+                                                        String fileName = file.getName();
+                                                        // The extension is the text after the last dot, so
+                                                        // "notes.doc" gives "doc". The test is
+                                                        // case-sensitive, and any other extension, including
+                                                        // "docx" and "DOC", takes the XWPF path. A name with
+                                                        // no dot yields the whole name.
+                                                        String end = fileName.substring(fileName.lastIndexOf(".") + 1);
+                                                        // mDoc2String is a field that is read later on the
+                                                        // UI thread. It is reset here so that a previous
+                                                        // import's text does not carry over.
+                                                        mDoc2String = "";
+                                                        if (end.equals("doc")) {
+                                                            mDoc2String = doc2String(file);
+                                                        } else {
+                                                            mDoc2String = docx2String(file);
                                                         }
-                                                    });
+                                                        final String title = getFileName(file);
+                                                        MainActivity.this.runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                LoadingDialog.hidden();
+                                                                Intent intent = new Intent(MainActivity.this, AddWrodActivity.class);
+                                                                intent.putExtra("title", title);
+                                                                intent.putExtra("detail", mDoc2String);
+                                                                startActivity(intent);
+                                                            }
+                                                        });
 
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-                                                    ToastUtil.err("识别失败");
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                        ToastUtil.err("识别失败");
+                                                    }
                                                 }
-                                            }
-                                        });
+                                            });
 
 
+                                        }
                                     }
-                                }
 
 
-                            }, "doc", "docx");
+                                }, "doc", "docx");
 
+                            }
                         }
-                    }
-                });
+                    });
+                }
 
             }
         });
@@ -582,48 +584,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LayoutDialogUtil.showSureDialog(MainActivity.this, "温馨提示", "导入的txt文件需要转为UTF-8格式，不然中文会乱码哦！", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
             @Override
             public void result(boolean isOK) {
-                YYPerUtils.sdThree(MainActivity.this, "本地存储权限申请目的：\n" +
-                        "读取本地文件、文件分享、文件保存", new OnPerListener() {
-                    @Override
-                    public void result(boolean isOK, String msg) {
-                        if (isOK) {
-                            // The picker is limited to one txt file.
-                            YYPickSDK.getInstance(MainActivity.this).choseFile("txt", 1, false, new YYPickSDK.OnPickListener() {
-                                @Override
-                                public void result(boolean isSuccess, String error, final List<String> docs) {
-                                    if (isSuccess) {
-                                        // Only the first picked path is used.
-                                        final String path = docs.get(0);
-                                        LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, true, "文本处理中……");
+                if (isOK) {
+                    YYPerUtils.sdThree(MainActivity.this, "本地存储权限申请目的：\n" +
+                            "读取本地文件、文件分享、文件保存", new OnPerListener() {
+                        @Override
+                        public void result(boolean isOK, String msg) {
+                            if (isOK) {
+                                // The picker is limited to one txt file.
+                                YYPickSDK.getInstance(MainActivity.this).choseFile("txt", 1, false, new YYPickSDK.OnPickListener() {
+                                    @Override
+                                    public void result(boolean isSuccess, String error, final List<String> docs) {
+                                        if (isSuccess) {
+                                            // Only the first picked path is used.
+                                            final String path = docs.get(0);
+                                            LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, true, "文本处理中……");
 
-                                        BackgroundExecutor.execute(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                final String title = getFileName(new File(path));
-                                                final String content = getFileContent(path);
-                                                MainActivity.this.runOnUiThread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        LoadingDialog.hidden();
-                                                        Intent intent = new Intent(MainActivity.this, AddWrodActivity.class);
-                                                        intent.putExtra("title", title);
-                                                        intent.putExtra("detail", content);
-                                                        startActivity(intent);
-                                                    }
-                                                });
+                                            BackgroundExecutor.execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    final String title = getFileName(new File(path));
+                                                    final String content = getFileContent(path);
+                                                    MainActivity.this.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            LoadingDialog.hidden();
+                                                            Intent intent = new Intent(MainActivity.this, AddWrodActivity.class);
+                                                            intent.putExtra("title", title);
+                                                            intent.putExtra("detail", content);
+                                                            startActivity(intent);
+                                                        }
+                                                    });
 
 
-                                            }
-                                        });
+                                                }
+                                            });
 
+                                        }
                                     }
-                                }
-                            });
+                                });
 
 
+                            }
                         }
-                    }
-                });
+                    });
+                }
 
             }
         });

@@ -1,0 +1,11 @@
+package com.brabevel.yytiptool.Util;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class JumpActivityUtils {
+
+    public static void JumpToActivity(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
+}
