@@ -46,7 +46,11 @@ public abstract class AppTest {
         startApp();
     }
 
+    /** Starts MainActivity, after closing the one that a test started before. */
     protected void startApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();

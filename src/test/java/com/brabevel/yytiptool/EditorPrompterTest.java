@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevel.yytiptool.AD.MyApp;
 import com.brabevel.yytiptool.Activity.AddWrodActivity;
 import com.brabevel.yytiptool.Activity.WordLanTiCiActivity;
 import com.brabevel.yytiptool.Activity.WordProTiCiActivity;
@@ -103,5 +104,9 @@ public class EditorPrompterTest extends AppTest {
         assertNotEquals(0, window.getScrollY());
         click(window);
         assertFalse(windows.getViews().contains(window));
+        click(row(0).findViewById(R.id.bt_float));
+        assertEquals(views.size(), windows.getViews().size());
+        MyApp.getInstance().exit();
+        assertEquals(views.size() - 1, windows.getViews().size());
     }
 }
