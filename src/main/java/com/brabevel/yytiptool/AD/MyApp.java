@@ -49,7 +49,7 @@ public class MyApp extends Application {
      */
     public void exit() {
         CoverViewSDK.getInstance().close();
-        for (Activity activity : new ArrayList<>(mActivityList)) {
+        for (Activity activity : mActivityList) {
             activity.finish();
         }
     }
