@@ -643,14 +643,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static String getFileContent(String filePath) {
         String str = "";
         File file = new File(filePath);
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(isr);
             String temp = null;
             while ((temp = br.readLine()) != null)
                 str += temp + "\n";
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -858,8 +856,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Failures while opening or parsing return the same "识别错误" marker. On success the stream is
-     * closed after the text has been extracted.
+     * Failures while opening or parsing return the same "识别错误" marker. The stream is closed on both
+     * paths.
      */
     public static String docx2String(File file) throws IOException {
         InputStream fs = null;
@@ -870,10 +868,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             XWPFWordExtractor extractor = new XWPFWordExtractor(doc);
             fileText = extractor.getText();
         } catch (Exception e) {
-            return "识别错误";
+            fileText = "识别错误";
         }
         try {
-            fs.close();
+            if (fs != null) fs.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
