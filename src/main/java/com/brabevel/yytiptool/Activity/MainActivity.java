@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout mIdEmpty;
     private String mKeyWord;
     private String mDoc2String;
-    private List<WordBean> mReplyBeanList;
-    private WordAdapter mNoteAdapter;
+    private List<WordBean> mWordBeanList;
+    private WordAdapter mWordAdapter;
     private LinearLayout mBtScan;
     private LinearLayout mBtFile;
     private LinearLayout mBtEdit;
@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onMenuClick(View v) {
                 // The labels' indices are the positions handled in onSelect: 0 clears all entries
                 // and 1 exits.
-                String[] ss = {"清空提示词", "退出系统"};
-                YYSDK.getInstance().showPopup(MainActivity.this, ss, null, v, new OnSelectListener() {
+                String[] labels = {"清空提示词", "退出系统"};
+                YYSDK.getInstance().showPopup(MainActivity.this, labels, null, v, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String value) {
                         switch (position) {
@@ -357,22 +357,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // An empty key restores the full list and passes a null key, which clears the
                 // highlighting.
                 if (TextUtils.isEmpty(mSearchName)) {
-                    if (mNoteAdapter != null) {
-                        mNoteAdapter.setData(mReplyBeanList, null);
+                    if (mWordAdapter != null) {
+                        mWordAdapter.setData(mWordBeanList, null);
                     }
                 } else {
                     List<WordBean> newList = new ArrayList<>();
-                    if (mReplyBeanList != null && mReplyBeanList.size() > 0) {
-                        for (WordBean replyBean : mReplyBeanList) {
+                    if (mWordBeanList != null && mWordBeanList.size() > 0) {
+                        for (WordBean wordBean : mWordBeanList) {
                             // The match is a case-sensitive substring test on the title or the
                             // detail. For example, the key "特点" matches all three demo entries
                             // titled 特点一, 特点二 and 特点三.
-                            if (replyBean.getTitle().contains(mSearchName) || replyBean.getDetail().contains(mSearchName)) {
-                                newList.add(replyBean);
+                            if (wordBean.getTitle().contains(mSearchName) || wordBean.getDetail().contains(mSearchName)) {
+                                newList.add(wordBean);
                             }
                         }
-                        if (mNoteAdapter != null) {
-                            mNoteAdapter.setData(newList, mSearchName);
+                        if (mWordAdapter != null) {
+                            mWordAdapter.setData(newList, mSearchName);
                         }
                     }
                 }
@@ -412,10 +412,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void result(boolean isOK, String msg) {
                 if (isOK) {
-                    String[] ss = {"导入txt文件", "导入word文件"};
+                    String[] labels = {"导入txt文件", "导入word文件"};
                     // The icons are parallel to the labels by index.
-                    int[] is = {R.drawable.f_txt, R.drawable.f_word};
-                    YYSDK.getInstance().showPopup(MainActivity.this, ss, is, v, new OnSelectListener() {
+                    int[] icons = {R.drawable.f_txt, R.drawable.f_word};
+                    YYSDK.getInstance().showPopup(MainActivity.this, labels, icons, v, new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String value) {
                             switch (position) {
@@ -446,10 +446,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     YYScanSDK.getInstance().cameraScanOne(MainActivity.this, new YYScanSDK.OnBitmapListResultListener() {
                         @Override
-                        public void result(boolean isOk, List<Bitmap> stringList) {
+                        public void result(boolean isOk, List<Bitmap> bitmapList) {
                             if (isOk) {
                                 // Only the first bitmap of the scan result is used.
-                                Bitmap bitmap = stringList.get(0);
+                                Bitmap bitmap = bitmapList.get(0);
                                 LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, true, "");
                                 // 保存扫描得到的图片
                                 String imgPath = ImgUtil.saveBitmpToAPPFile(bitmap, TimeUtils.createID());
@@ -657,17 +657,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showListView() {
         // The total and the empty-view visibility are both taken from this fresh query.
-        mReplyBeanList = WordBeanSqlUtil.getInstance().searchAll();
-        mIdTotal.setTitle("当前提示词数量：" + mReplyBeanList.size());
-        if (mReplyBeanList.size() == 0) {
+        mWordBeanList = WordBeanSqlUtil.getInstance().searchAll();
+        mIdTotal.setTitle("当前提示词数量：" + mWordBeanList.size());
+        if (mWordBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
         }
         // Each refresh builds a fresh adapter over the full list from the database. A filtered
         // list set through setData is not carried over, but mSearchName keeps its last value.
-        mNoteAdapter = new WordAdapter(mReplyBeanList);
-        mIdGridview.setAdapter(mNoteAdapter);
+        mWordAdapter = new WordAdapter(mWordBeanList);
+        mIdGridview.setAdapter(mWordAdapter);
     }
 
 
@@ -708,9 +708,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             LinearLayout btLan = (LinearLayout) view.findViewById(R.id.bt_lan);
             LinearLayout btMore = (LinearLayout) view.findViewById(R.id.bt_more);
             LinearLayout btDel = (LinearLayout) view.findViewById(R.id.bt_del);
-            final WordBean replyBean = mList.get(position);
+            final WordBean wordBean = mList.get(position);
 
-            String title = replyBean.getTitle();
+            String title = wordBean.getTitle();
             if (TextUtils.isEmpty(mSearchName)) {
                 tvTitle.setText(title);
             } else {
@@ -719,26 +719,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // plain even when the match is there.
                 tvTitle.setText(Html.fromHtml(title.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
-            tvDetail.setText(replyBean.getDetail());
+            tvDetail.setText(wordBean.getDetail());
 
             btFloat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    floatMethod(replyBean);
+                    floatMethod(wordBean);
                 }
             });
 
             btLan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    land(replyBean);
+                    land(wordBean);
                 }
             });
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pro(replyBean);
+                    pro(wordBean);
                 }
             });
 
@@ -748,9 +748,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // The tipID extra is sent only from this edit path. The scan and import paths
                     // send only detail, or title and detail.
                     Intent intent = new Intent(MainActivity.this, AddWrodActivity.class);
-                    intent.putExtra("tipID", replyBean.getWordID());
-                    intent.putExtra("title", replyBean.getTitle());
-                    intent.putExtra("detail", replyBean.getDetail());
+                    intent.putExtra("tipID", wordBean.getWordID());
+                    intent.putExtra("title", wordBean.getTitle());
+                    intent.putExtra("detail", wordBean.getDetail());
                     startActivity(intent);
                 }
             });
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 try {
                                     // After deleting by wordID, the list is reloaded from the
                                     // database so that the count and the empty view stay in step.
-                                    WordBeanSqlUtil.getInstance().delByID(replyBean.getWordID());
+                                    WordBeanSqlUtil.getInstance().delByID(wordBean.getWordID());
                                     showListView();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -792,15 +792,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The entry is passed through DataUtil's static fields, not intent extras. Unlike floatMethod,
      * nowID is not set here.
      */
-    private void pro(WordBean replyBean) {
-        DataUtil.nowTitle = replyBean.getTitle();
-        DataUtil.nowDetail = replyBean.getDetail();
+    private void pro(WordBean wordBean) {
+        DataUtil.nowTitle = wordBean.getTitle();
+        DataUtil.nowDetail = wordBean.getDetail();
         JumpActivityUtils.JumpToActivity(this, WordProTiCiActivity.class);
     }
 
-    private void land(WordBean replyBean) {
-        DataUtil.nowTitle = replyBean.getTitle();
-        DataUtil.nowDetail = replyBean.getDetail();
+    private void land(WordBean wordBean) {
+        DataUtil.nowTitle = wordBean.getTitle();
+        DataUtil.nowDetail = wordBean.getDetail();
         JumpActivityUtils.JumpToActivity(this, WordLanTiCiActivity.class);
     }
 
@@ -808,10 +808,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The DataUtil fields are set before the permission check, so they hold this entry even when
      * the method returns early.
      */
-    private void floatMethod(WordBean replyBean) {
-        DataUtil.nowID = replyBean.getWordID();
-        DataUtil.nowTitle = replyBean.getTitle();
-        DataUtil.nowDetail = replyBean.getDetail();
+    private void floatMethod(WordBean wordBean) {
+        DataUtil.nowID = wordBean.getWordID();
+        DataUtil.nowTitle = wordBean.getTitle();
+        DataUtil.nowDetail = wordBean.getDetail();
         // Without overlay permission the method opens the settings screen and returns. The user
         // must tap again after granting it.
         if (!YYPerUtils.hasOp()) {
