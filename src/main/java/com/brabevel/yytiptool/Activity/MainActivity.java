@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void shareApk() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", "https://a.app.qq.com/o/simple.jsp?pkgname=" + MyApp.getContext().getPackageName());
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://a.app.qq.com/o/simple.jsp?pkgname=" + MyApp.getContext().getPackageName());
         intent.setType("text/plain"); // 纯文本
         startActivity(Intent.createChooser(intent, "分享到"));
     }
@@ -317,8 +317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private String getVersion() {
         try {
             String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
